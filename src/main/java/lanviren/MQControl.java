@@ -48,8 +48,8 @@ public class MQControl {
 	private MQPutMessageOptions pmo = null;
 	private MQGetMessageOptions gmo = null;
 	/**
-	 * Set from the last message put and used as the correlation id of reply puts and correlated
-	 * gets.
+	 * Set from the last message put or got and used as the correlation id of reply puts and
+	 * correlated gets.
 	 */
 	private byte[] CorrelID = null;
 	private Utility util = null;
@@ -231,8 +231,8 @@ public class MQControl {
 			this.put_message = null;
 		}
 		this.put_message = new MQMessage();
-		// No message id is set, and the correlation id is whatever the last put saved, so call
-		// order decides which request this answers.
+		// No message id is set, and the correlation id is whatever the last get or put saved, so
+		// call order decides which request this answers.
 		this.put_message.correlationId = this.CorrelID;
 		this.put_message.setVersion(2);
 		this.put_message.format = "MQSTR   ";
@@ -373,11 +373,11 @@ public class MQControl {
 		this.get_message.format = "MQSTR   ";
 		this.get_message.characterSet = CHAR_SET;
 		this.get_message.encoding = ENCODE;
-		this.CorrelID = this.get_message.correlationId;
 		String rly_msg = null;
 		
 		try{
 			this.rly_queue.get(this.get_message,this.gmo);
+			this.CorrelID = this.get_message.correlationId;
 			rly_msg = this.get_message.readLine();
     	}catch(Exception ex){
     		throw ex;
@@ -416,8 +416,8 @@ public class MQControl {
 		this.get_message = new MQMessage();
 		this.get_message.setVersion(2);
 		this.get_message.format = "MQSTR   ";
-		this.CorrelID = this.get_message.correlationId;
 		this.rly_queue.get(this.get_message,this.gmo);
+		this.CorrelID = this.get_message.correlationId;
 		String rly_msg = null;
 		
 		try{
