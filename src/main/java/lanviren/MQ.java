@@ -51,11 +51,11 @@ public class MQ {
 				sendTraceMessage(mpq.get_TRACEQ_NAME(), msg);
 			}
 		} catch (Exception mqe) {
-			// The request header is read from the first 200 characters of msg, so msg must have at
-			// least that many here. A null or shorter msg makes this block throw its own exception
-			// instead of rethrowing mqe.
+			// The request header is read from the first 200 bytes of msg. A shorter msg leaves the
+			// event's header blank; a null msg makes this block throw its own exception instead of
+			// rethrowing mqe.
 			EAIHeader eai = new EAIHeader();
-			eai.parsingData(msg.substring(0, 200));
+			eai.parsingData(msg);
 			eai.set_STAT_STATUS("99");
 			eai.fixDataLength();
 			StringBuffer evt_msg = new StringBuffer();
@@ -90,21 +90,20 @@ public class MQ {
 			// 응답 메시지를 trace 큐에 넣는다.
 			if ((mpq.get_TRACE_MODE() == 2 || mpq.get_TRACE_MODE() == 3) && rly_msg != null)
 				sendEventMessage(mpq.get_TRACEQ_NAME(), rly_msg);
-			// A full reply is a 200-character EAI header followed by a 400-character ENT header
-			// (characters 200 to 600), plus a body. The check counts bytes, but the headers are
-			// cut by characters.
+			// A full reply is a 200-byte EAI header followed by a 400-byte ENT header (bytes 200
+			// to 600), plus a body, counted in the platform default charset.
 			if (rly_msg!=null&& rly_msg.getBytes().length > 600){
 				eai = new EAIHeader();
 				ent = new ENTHeader();
 				
-				eai.parsingData(rly_msg.substring(0, 200));
+				eai.parsingData(rly_msg);
 				eai.set_PROC_HOST_ID(mpq.get_INTF_HOST_ID());
 				// Process id is the first three characters of the queue manager name plus "_RLY".
 				// For example, "QM01" gives "QM0_RLY". The name needs at least three characters.
 				eai.set_PROC_PROCESS_ID(mpq.get_QMGR_NAME().substring(0,3)+"_RLY");
 				eai.set_PROC_TYPE("ADT");
 				eai.set_PROC_MODE("RCVR");
-				ent.parsingData(rly_msg.substring(200, 600));
+				ent.parsingData(new String(rly_msg.getBytes(), 200, 400));
 				if (mpq.get_TRACE_MODE() == 1
 						|| mpq.get_TRACE_MODE() == 3)
 				{
@@ -163,7 +162,7 @@ public class MQ {
 				// below.
 				StringBuffer evt_msg = new StringBuffer();
 				eai = new EAIHeader();
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_PROC_HOST_ID(mpq.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mpq.get_QMGR_NAME().substring(0,3)+"_RLY");
 				eai.set_PROC_TYPE("ADT");
@@ -186,7 +185,7 @@ public class MQ {
 			if (mpq.get_TRACE_MODE() == 1 || mpq.get_TRACE_MODE() == 3) {
 				StringBuffer evt_msg = new StringBuffer();
 				eai = new EAIHeader();
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_PROC_HOST_ID(mpq.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mpq.get_QMGR_NAME().substring(0,3) +"_RLY");
 				eai.set_PROC_TYPE("ADT");
@@ -243,7 +242,7 @@ public class MQ {
 			}
 		} catch (Exception mqe) {
 			EAIHeader eai = new EAIHeader();
-			eai.parsingData(msg.substring(0, 200));
+			eai.parsingData(msg);
 			eai.set_STAT_STATUS("99");
 			eai.fixDataLength();
 			StringBuffer evt_msg = new StringBuffer();
@@ -277,12 +276,12 @@ public class MQ {
 				eai = new EAIHeader();
 				ent = new ENTHeader();
 
-				eai.parsingData(rly_msg.substring(0, 200));
+				eai.parsingData(rly_msg);
 				eai.set_PROC_HOST_ID(mpq.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mpq.get_QMGR_NAME().substring(0,3)+"_RLY");
 				eai.set_PROC_TYPE("ADT");
 				eai.set_PROC_MODE("RCVR");
-				ent.parsingData(rly_msg.substring(200, 600));
+				ent.parsingData(new String(rly_msg.getBytes(), 200, 400));
 				if (mpq.get_TRACE_MODE() == 1
 						|| mpq.get_TRACE_MODE() == 3)
 				{
@@ -337,7 +336,7 @@ public class MQ {
 			if (mpq.get_TRACE_MODE() == 1 || mpq.get_TRACE_MODE() == 3) {
 				StringBuffer evt_msg = new StringBuffer();
 				eai = new EAIHeader();
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_PROC_HOST_ID(mpq.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mpq.get_QMGR_NAME().substring(0,3) +"_RLY");
 				eai.set_PROC_TYPE("ADT");
@@ -390,7 +389,7 @@ public class MQ {
 			if(rly_msg_length>200)
 			{
 				eai= new EAIHeader();
-				eai.parsingData(rly_msg.substring(0, 200));
+				eai.parsingData(rly_msg);
 				eai.set_INTF_HOST_ID(mqp.get_INTF_HOST_ID());
 				eai.set_PROC_HOST_ID(mqp.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mqp.get_QMGR_NAME().substring(0,3));
@@ -432,7 +431,7 @@ public class MQ {
 			if(msg!=null&& msg.getBytes().length>=200)
 			{
 				eai= new EAIHeader(); 
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_STAT_STATUS("99");
 				eai.fixDataLength();
 				StringBuffer evt_msg =new StringBuffer();
@@ -480,7 +479,7 @@ public class MQ {
 			if(msg!=null&&msg.getBytes().length>=200)
 			{
 				EAIHeader eai =new EAIHeader();
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_STAT_STATUS("99");
 				eai.fixDataLength();
 				StringBuffer evt_msg = new StringBuffer();
@@ -555,7 +554,7 @@ public class MQ {
 			if(msg!=null&&msg.getBytes().length>=200)
 			{
 				EAIHeader eai =new EAIHeader();
-				eai.parsingData(msg.substring(0, 200));
+				eai.parsingData(msg);
 				eai.set_STAT_STATUS("99");
 				eai.fixDataLength();
 				StringBuffer evt_msg = new StringBuffer();
@@ -603,7 +602,7 @@ public class MQ {
 				rly_msg="TIME OUT";
 			}else if(rly_msg.getBytes().length>200){
 				eai= new EAIHeader(); 
-				eai.parsingData(rly_msg.substring(0, 200));
+				eai.parsingData(rly_msg);
 				eai.set_PROC_HOST_ID(mqp.get_INTF_HOST_ID());
 				eai.set_PROC_PROCESS_ID(mqp.get_QMGR_NAME().substring(0,3));
 				eai.set_PROC_TYPE("ADT");

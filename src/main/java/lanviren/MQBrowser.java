@@ -32,6 +32,7 @@ public class MQBrowser
     private int eventOption = MQConstants.MQOO_OUTPUT|MQConstants.MQOO_FAIL_IF_QUIESCING;
     private MQPropertyControl mqpc = null;
     private MQProperties mpq = null;
+    private String err_qname = null;
     
     /**
      * Set by every successful get. The sendMessage and sendByteMessage overloads without an id use
@@ -69,7 +70,7 @@ public class MQBrowser
 			MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES);
 			qMgr = new MQQueueManager(qManager, properties);
 		}catch(Exception ex){
-			System.out.println("[E]" + qMn + "(QM) connect error:" + ex.getMessage());
+			System.out.println("[E]" + qManager + "(QM) connect error:" + ex.getMessage());
 			throw ex;
 		}
 	}
@@ -87,7 +88,7 @@ public class MQBrowser
 			MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES);
 			qMgr = new MQQueueManager(qManager, properties);
 		}catch(Exception ex){
-			System.out.println("[E]" + qMn + "(QM) connect error:" + ex.getMessage());
+			System.out.println("[E]" + qManager + "(QM) connect error:" + ex.getMessage());
 			throw ex;
 		}
 	}
@@ -139,6 +140,7 @@ public class MQBrowser
     }
     
     public void sendMessage(String msg) throws Exception{
+		myMessage = new MQMessage();
 		myMessage.clearMessage();
 		myMessage.setVersion(2);
 		myMessage.format = MQConstants.MQFMT_STRING;
@@ -147,14 +149,14 @@ public class MQBrowser
 		myMessage.characterSet = 970;
 		myMessage.encoding = 273;
 		// The message id of the last get becomes the correlation id, so a reply correlates to the
-		// message just read. A get must run first, since only the get methods set myMessage and
-		// MSG_ID.
+		// message just read. A get must run first, since only the get methods set MSG_ID.
 		myMessage.correlationId = MSG_ID;
 		myMessage.writeString(msg);
 		sendMessage(myMessage);
     }
 
     public void sendMessage(String msg, byte[] id) throws Exception{
+		myMessage = new MQMessage();
 		myMessage.clearMessage();
 		myMessage.setVersion(2);
 		myMessage.format = MQConstants.MQFMT_STRING;
@@ -179,6 +181,7 @@ public class MQBrowser
     }
    
     public void sendByteMessage(byte[] msg) throws Exception{
+		myMessage = new MQMessage();
 		myMessage.clearMessage();
 		myMessage.setVersion(2);
 		myMessage.format = MQConstants.MQFMT_STRING;
@@ -191,6 +194,7 @@ public class MQBrowser
     }
 
     public void sendByteMessage(byte[] msg, byte[] id) throws Exception{
+		myMessage = new MQMessage();
 		myMessage.clearMessage();
 		myMessage.setVersion(2);
 		myMessage.format = MQConstants.MQFMT_STRING;
@@ -253,18 +257,16 @@ public class MQBrowser
 
 			if(mqpc==null) mqpc = new MQPropertyControl();
     		if(rly_msg == null) return null;
-			// The length test counts bytes in the platform default charset, while the split below
-			// is by characters, so with multibyte text the 200 and 600 offsets need not fall on
-			// byte positions. Messages of 600 bytes or fewer are returned unchanged and publish no
-			// event.
+			// The length test and the header offsets count bytes in the platform default charset.
+			// Messages of 600 bytes or fewer are returned unchanged and publish no event.
 			if(rly_msg.getBytes().length > 600){
 				EAIHeader eai = new EAIHeader();
 				ENTHeader ent = new ENTHeader();
 
-				// Characters 0-199 are parsed as the EAI header and 200-599 as the ENT header. The
-				// whole text is still returned at the end.
-				eai.parsingData( rly_msg.substring(0, 200) );
-				ent.parsingData( rly_msg.substring(200, 600) );
+				// Bytes 0-199 are parsed as the EAI header and 200-599 as the ENT header. The whole
+				// text is still returned at the end.
+				eai.parsingData( rly_msg );
+				ent.parsingData( new String(rly_msg.getBytes(), 200, 400) );
 				ent.fixDataLength();
   				
 				try{
@@ -287,7 +289,7 @@ public class MQBrowser
 				try{
 					// Events are published only when the trace mode parses to a positive number.
 					// Any failure in this block, including a non-numeric trace mode or a failed
-					// put, is dropped silently and never reaches the caller.
+					// put, is logged and never reaches the caller.
 					if( Integer.parseInt(eai.get_PROC_TRACE_MODE()) > 0 ){
 						//에러 처리
 						if( ent.get_SEH_MSG_CD().indexOf("SE") == 0 ){
@@ -326,6 +328,7 @@ public class MQBrowser
 					}
 					
 				}catch(Exception ex){
+					ex.printStackTrace();
 				}
 				
 			}else{
@@ -370,8 +373,8 @@ public class MQBrowser
 					EAIHeader eai = new EAIHeader();
 					ENTHeader ent = new ENTHeader();
 
-					eai.parsingData( rly_msg.substring(0, 200) );
-					ent.parsingData( rly_msg.substring(200, 600) );
+					eai.parsingData( rly_msg );
+					ent.parsingData( new String(rly_msg.getBytes(), 200, 400) );
 					ent.fixDataLength();
 					
 					try{
@@ -421,6 +424,7 @@ public class MQBrowser
 						}
 						
 					}catch(Exception ex){
+						ex.printStackTrace();
 					}
 					
 				}
@@ -461,8 +465,8 @@ public class MQBrowser
 					EAIHeader eai = new EAIHeader();
 					ENTHeader ent = new ENTHeader();
 
-					eai.parsingData( rly_msg.substring(0, 200) );
-					ent.parsingData( rly_msg.substring(200, 600) );
+					eai.parsingData( rly_msg );
+					ent.parsingData( new String(rly_msg.getBytes(), 200, 400) );
 					ent.fixDataLength();
 					
 					try{
@@ -512,6 +516,7 @@ public class MQBrowser
 						}
 						
 					}catch(Exception ex){
+						ex.printStackTrace();
 					}
 					
 				}
@@ -883,6 +888,7 @@ public class MQBrowser
 	public void connectErrQueue(String q_name) throws MQException{
         if(err_queue != null) err_queue = null;
         err_queue = qMgr.accessQueue(q_name, eventOption, null, null, null);
+        err_qname = q_name;
 	}
 	
 	public void putErrMessage(MQMessage mq) throws Exception{
@@ -895,8 +901,9 @@ public class MQBrowser
 	}
 
 	public void putErrorMessage(String qname, String msg)throws Exception{
-		// The error queue is opened once, with the first name passed. While err_queue is set,
-		// later qname values are ignored.
+		// The error queue is opened on first use, and opened again, the earlier one closed, when
+		// another name is passed.
+		if(err_queue != null && !err_qname.equals(qname)){ err_queue.close(); err_queue = null; }
 		if(err_queue == null) connectErrQueue( qname );
         if(err_message != null) err_message = null;
 		err_message = new MQMessage();
@@ -911,6 +918,8 @@ public class MQBrowser
 		try{
 			if(evt_queue != null) evt_queue.close();
 			if(err_queue != null) err_queue.close();
+			evt_queue = null;
+			err_queue = null;
 		}catch(Exception ex){
 			evt_queue = null;
 			err_queue = null;

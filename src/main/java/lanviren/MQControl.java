@@ -366,7 +366,7 @@ public class MQControl {
 		this.gmo.options = this.gmo.options + 2;
 		this.gmo.options = this.gmo.options + 1;
 		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options + 2;
+		this.gmo.options = this.gmo.options | 2;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.setVersion(2);
@@ -392,7 +392,7 @@ public class MQControl {
 		this.gmo.options = this.gmo.options + 2;
 		this.gmo.options = this.gmo.options + 1;
 		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options + 2;
+		this.gmo.options = this.gmo.options | 2;
 		this.gmo.waitInterval = 18000;
 		this.get_message = new MQMessage();
 		// With no message id set, the get selects on this correlation id, the one saved by the
@@ -411,7 +411,7 @@ public class MQControl {
 		this.gmo.options = this.gmo.options + 2;
 		this.gmo.options = this.gmo.options + 1;
 		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options + 2;
+		this.gmo.options = this.gmo.options | 2;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.setVersion(2);
@@ -427,10 +427,9 @@ public class MQControl {
 				// A message shorter than 40 bytes makes this size negative and throws; the commit
 				// still runs.
 				byte[] tmp_content = new byte[msg_length-40];
-				// These header bytes are overwritten from index 0 by the loop below; reading them
-				// just moves past the header.
+				// Reading the header bytes just moves past the header.
 				for(int i = 0; i<40; i++){
-					tmp_content[i] = this.get_message.readByte();
+					this.get_message.readByte();
 				}
 				msg_length -= 40;
 				for(int i = 0; i < msg_length; i++){
@@ -458,7 +457,7 @@ public class MQControl {
 		this.gmo.options = this.gmo.options + 2;
 		this.gmo.options = this.gmo.options + 1;
 		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options + 2;
+		this.gmo.options = this.gmo.options | 2;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.correlationId = this.CorrelID;
@@ -473,11 +472,10 @@ public class MQControl {
 		}catch(Exception ex){
 			// fall back to reading the raw bytes
 			try{
-    			byte[] msg_byte = new byte[1024*10];
-    			byte tmp_byte = 0;
+    			byte[] msg_byte = new byte[this.get_message.getDataLength()];
     			int index = 0;
-    			while((tmp_byte=this.get_message.readByte()) != -1){
-    				msg_byte[index++] = tmp_byte;
+    			while(index < msg_byte.length){
+    				msg_byte[index++] = this.get_message.readByte();
     			}
     			rly_msg = new String(msg_byte).substring(0,index);
     			
@@ -495,7 +493,7 @@ public class MQControl {
 		this.gmo.options = this.gmo.options + 2;
 		this.gmo.options = this.gmo.options + 1;
 		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options + 2;
+		this.gmo.options = this.gmo.options | 2;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.correlationId = this.CorrelID;

@@ -74,8 +74,9 @@ public class MQPropertyControl {
         
         File f = new File(file_name);
         if(f.exists()) {
+            BufferedReader input = null;
             try{
-                BufferedReader input = new BufferedReader(new FileReader(f));
+                input = new BufferedReader(new FileReader(f));
                 String line = null;
                 boolean isCheck = false;
                 while (input.ready()) {
@@ -121,9 +122,10 @@ public class MQPropertyControl {
                         }
                     }
                 } 
-                input.close();
             }catch(Exception ex) { 
                 throw ex;
+            }finally{
+                if(input != null) input.close();
             }
         } else {
             throw new java.io.IOException(file_name+ " 파일이 존재하지 않습니다.");

@@ -59,6 +59,13 @@ public class MQBrowserTest {
     }
 
     @Test
+    public void multibyteTextOver600BytesIsReturnedWhole() throws Exception {
+        String text = new String(new char[350]).replace('\0', '가');
+        new NBSend().send(QM, "T.BR.KO", text);
+        assertEquals(text, browse("T.BR.KO").getMessage());
+    }
+
+    @Test
     public void getVariantsReturnTheIdAndTheReplyCorrelatesToIt() throws Exception {
         for (String body : new String[] {"ONE", "TWO", "THREE"}) new NBSend().send(QM, "T.BR.PLAIN", body);
         MQBrowser browser = browse("T.BR.PLAIN");
