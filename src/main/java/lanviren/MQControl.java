@@ -473,11 +473,8 @@ public class MQControl {
 			// fall back to reading the raw bytes
 			try{
     			byte[] msg_byte = new byte[this.get_message.getDataLength()];
-    			int index = 0;
-    			while(index < msg_byte.length){
-    				msg_byte[index++] = this.get_message.readByte();
-    			}
-    			rly_msg = new String(msg_byte).substring(0,index);
+    			this.get_message.readFully(msg_byte);
+    			rly_msg = new String(msg_byte);
     			
     		}catch(Exception e){
     			throw e;
