@@ -1,6 +1,7 @@
 package lanviren;
 
 import com.ibm.mq.MQException;
+import com.ibm.mq.constants.MQConstants;
 
 import java.io.IOException;
 
@@ -194,10 +195,9 @@ public class MQ {
 				eai.set_STAT_ERROR_TYPE("WMQ");
 				eai.fixDataLength();
 				StringBuffer error_msg = new StringBuffer();
-				// Reason code 2033 is MQ's "no message available", which is reported as "TIME OUT"
-				// with error type WMQ. Any other MQ error is reported as WMQY with the exception
-				// text.
-				if (mqe.reasonCode == 2033) {
+				// No message available is reported as "TIME OUT" with error type WMQ. Any other MQ
+				// error is reported as WMQY with the exception text.
+				if (mqe.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
 					error_msg.append("TIME OUT");
 				} else {
 					eai.set_STAT_ERROR_TYPE("WMQY");
@@ -345,7 +345,7 @@ public class MQ {
 				eai.set_STAT_ERROR_TYPE("WMQ");
 				eai.fixDataLength();
 				StringBuffer error_msg = new StringBuffer();
-				if (mqe.reasonCode == 2033) {
+				if (mqe.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) {
 					error_msg.append("TIME OUT");
 				} else {
 					eai.set_STAT_ERROR_TYPE("WMQY");

@@ -102,7 +102,7 @@ public class MQBrowser
 			gmo = new MQGetMessageOptions();
 			// Gets run under syncpoint, so a read message leaves the queue for good only when qMgr
 			// is committed, by runCommit or by an event or error put. No wait option is set, so an
-			// empty queue fails at once with reason 2033.
+			// empty queue fails at once with MQRC_NO_MSG_AVAILABLE.
 			gmo.options = MQConstants.MQGMO_SYNCPOINT + MQConstants.MQGMO_FAIL_IF_QUIESCING ;
         } catch (Exception ex) {
 			System.out.println("[E]" + qname + "(Queue) connect error:" + ex.getMessage());
@@ -142,12 +142,12 @@ public class MQBrowser
     public void sendMessage(String msg) throws Exception{
 		myMessage = new MQMessage();
 		myMessage.clearMessage();
-		myMessage.setVersion(2);
+		myMessage.setVersion(MQConstants.MQMD_VERSION_2);
 		myMessage.format = MQConstants.MQFMT_STRING;
 		// Expiry is in tenths of a second: 6048000 tenths = 604800 seconds = 7 days.
 		myMessage.expiry = 6048000;
 		myMessage.characterSet = 970;
-		myMessage.encoding = 273;
+		myMessage.encoding = MQConstants.MQENC_NATIVE;
 		// The message id of the last get becomes the correlation id, so a reply correlates to the
 		// message just read. A get must run first, since only the get methods set MSG_ID.
 		myMessage.correlationId = MSG_ID;
@@ -158,11 +158,11 @@ public class MQBrowser
     public void sendMessage(String msg, byte[] id) throws Exception{
 		myMessage = new MQMessage();
 		myMessage.clearMessage();
-		myMessage.setVersion(2);
+		myMessage.setVersion(MQConstants.MQMD_VERSION_2);
 		myMessage.format = MQConstants.MQFMT_STRING;
 		myMessage.expiry = 6048000;
 		myMessage.characterSet = 970;
-		myMessage.encoding = 273;
+		myMessage.encoding = MQConstants.MQENC_NATIVE;
 		myMessage.correlationId = id;
 		myMessage.writeString(msg);
 		sendMessage(myMessage);
@@ -170,11 +170,11 @@ public class MQBrowser
 
     public void sendMessage(MQMessage mq_msg, String msg, byte[] id) throws Exception{
     	mq_msg.clearMessage();
-    	mq_msg.setVersion(2);
+    	mq_msg.setVersion(MQConstants.MQMD_VERSION_2);
     	mq_msg.format = MQConstants.MQFMT_STRING;
     	mq_msg.expiry = 6048000;
     	mq_msg.characterSet = 970;
-    	mq_msg.encoding = 273;
+    	mq_msg.encoding = MQConstants.MQENC_NATIVE;
     	mq_msg.correlationId = id;
     	mq_msg.writeString(msg);
 		sendMessage(mq_msg);
@@ -183,11 +183,11 @@ public class MQBrowser
     public void sendByteMessage(byte[] msg) throws Exception{
 		myMessage = new MQMessage();
 		myMessage.clearMessage();
-		myMessage.setVersion(2);
+		myMessage.setVersion(MQConstants.MQMD_VERSION_2);
 		myMessage.format = MQConstants.MQFMT_STRING;
 		myMessage.expiry = 6048000;
 		myMessage.characterSet = 970;
-		myMessage.encoding = 273;
+		myMessage.encoding = MQConstants.MQENC_NATIVE;
 		myMessage.correlationId = MSG_ID;
 		myMessage.write(msg);
 		sendMessage(myMessage);
@@ -196,11 +196,11 @@ public class MQBrowser
     public void sendByteMessage(byte[] msg, byte[] id) throws Exception{
 		myMessage = new MQMessage();
 		myMessage.clearMessage();
-		myMessage.setVersion(2);
+		myMessage.setVersion(MQConstants.MQMD_VERSION_2);
 		myMessage.format = MQConstants.MQFMT_STRING;
 		myMessage.expiry = 6048000;
 		myMessage.characterSet = 970;
-		myMessage.encoding = 273;
+		myMessage.encoding = MQConstants.MQENC_NATIVE;
 		myMessage.correlationId = id;
 		myMessage.write(msg);
 		sendMessage(myMessage);
@@ -208,11 +208,11 @@ public class MQBrowser
     
     public void sendByteMessage(MQMessage mq_msg, byte[] msg, byte[] id) throws Exception{
     	mq_msg.clearMessage();
-    	mq_msg.setVersion(2);
+    	mq_msg.setVersion(MQConstants.MQMD_VERSION_2);
     	mq_msg.format = MQConstants.MQFMT_STRING;
     	mq_msg.expiry = 6048000;
     	mq_msg.characterSet = 970;
-    	mq_msg.encoding = 273;
+    	mq_msg.encoding = MQConstants.MQENC_NATIVE;
     	mq_msg.correlationId = id;
     	mq_msg.write(msg);
 		sendMessage(mq_msg);
@@ -336,10 +336,9 @@ public class MQBrowser
 			}
 			
     	}catch (MQException me) {
-				// Reason 2033 is MQRC_NO_MSG_AVAILABLE, so an empty queue returns null. Any other
-				// failure comes back as text starting with "[E]", and callers must check that
-				// prefix to tell errors from data.
-				if(me.reasonCode == 2033) return null;
+				// An empty queue returns null. Any other failure comes back as text starting with
+				// "[E]", and callers must check that prefix to tell errors from data.
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				rly_msg = "[E] MQ Error:"+me.getMessage();
     	}catch (Exception ex) {
     		ex.printStackTrace();
@@ -431,7 +430,7 @@ public class MQBrowser
 			}
 			
     	}catch (MQException me) {
-				if(me.reasonCode == 2033) return null;
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				rly_msg = "[E] MQ Error:"+me.getMessage();
     	}catch (Exception ex) {
     		ex.printStackTrace();
@@ -523,7 +522,7 @@ public class MQBrowser
 			}
 			
     	}catch (MQException me) {
-				if(me.reasonCode == 2033) return null;
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				rly_msg = "[E] MQ Error:"+me.getMessage();
     	}catch (Exception ex) {
     		ex.printStackTrace();
@@ -635,7 +634,7 @@ public class MQBrowser
 				return m_data;
 			}
     	}catch (MQException me) {
-				if(me.reasonCode == 2033) return null;
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				// Errors come back as the bytes of an "[E]" text, so callers must check that
 				// prefix to tell them from data.
 				m_data = ("[E] MQ Error:"+me.getMessage()).getBytes();
@@ -732,7 +731,7 @@ public class MQBrowser
 				}
 			}
     	}catch (MQException me) {
-				if(me.reasonCode == 2033) return null;
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				m_data = ("[E] MQ Error:"+me.getMessage()).getBytes();
     	}catch (Exception ex) {
 				m_data = ("[E] System Error:"+ex.getMessage()).getBytes();
@@ -828,7 +827,7 @@ public class MQBrowser
 				}
 			}
     	}catch (MQException me) {
-				if(me.reasonCode == 2033) return null;
+				if(me.reasonCode == MQConstants.MQRC_NO_MSG_AVAILABLE) return null;
 				m_data = ("[E] MQ Error:"+me.getMessage()).getBytes();
     	}catch (Exception ex) {
 				m_data = ("[E] System Error:"+ex.getMessage()).getBytes();
@@ -876,7 +875,7 @@ public class MQBrowser
 		if(evt_queue == null) connectEvtQueue("EVT.FIX.RQ");
 		if(evt_message != null) evt_message = null;
 		evt_message = new MQMessage();
-		evt_message.setVersion(2);
+		evt_message.setVersion(MQConstants.MQMD_VERSION_2);
 		evt_message.format = MQConstants.MQFMT_STRING;
 		// The event body is encoded with the platform default charset, while the error message
 		// goes through writeString.
@@ -907,7 +906,7 @@ public class MQBrowser
 		if(err_queue == null) connectErrQueue( qname );
         if(err_message != null) err_message = null;
 		err_message = new MQMessage();
-		err_message.setVersion(2);
+		err_message.setVersion(MQConstants.MQMD_VERSION_2);
 		err_message.format = MQConstants.MQFMT_STRING;
 		err_message.writeString(msg);
 

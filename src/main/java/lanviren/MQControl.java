@@ -7,6 +7,7 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQPutMessageOptions;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
+import com.ibm.mq.constants.MQConstants;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -21,17 +22,14 @@ public class MQControl {
 	private String qManager = "";
 	private MQQueueManager qMgr = null;
 	
-	// fail if quiescing + output
-	private int openOptions  = 8208;
-	// fail if quiescing + shared input
-	private int openOptions2 = 8194;
+	private int openOptions  = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_OUTPUT;
+	private int openOptions2 = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_INPUT_SHARED;
 	/**
-	 * Event, trace and error queues open with the same 8208 as openOptions: 8192 fail-if-quiescing
-	 * plus 16 output.
+	 * Event, trace and error queues open with the same options as openOptions.
 	 */
-	private int eventOption = 8208;
-	private int traceOption = 8208;
-	private int errorOption = 8208;
+	private int eventOption = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_OUTPUT;
+	private int traceOption = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_OUTPUT;
+	private int errorOption = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_OUTPUT;
 	
 	private MQQueue req_queue = null;
 	private MQQueue rly_queue = null;
@@ -79,8 +77,8 @@ public class MQControl {
 		MQEnvironment.hostname = MQ_IP;
         MQEnvironment.port = MQ_PORT;
         MQEnvironment.channel = "SYSTEM.DEF.SVRCONN";
-		MQEnvironment.properties.put( "transport","MQSeries" );
-		MQEnvironment.properties.put( "transport","MQSeries" );
+		MQEnvironment.properties.put( MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES );
+		MQEnvironment.properties.put( MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES );
 		
 		this.qManager = MQ_MGR_NAME;
 	    this.qMgr = new MQQueueManager(this.qManager,props);
@@ -145,8 +143,7 @@ public class MQControl {
 	 */
 	public void putMessage(MQMessage mq)throws IOException,MQException,Exception{
 		this.pmo = new MQPutMessageOptions();
-		// no syncpoint
-		this.pmo.options = this.pmo.options+4;
+		this.pmo.options = this.pmo.options + MQConstants.MQPMO_NO_SYNCPOINT;
 		CorrelID = mq.correlationId;
 	    try{	
 	    	this.req_queue.put(mq,this.pmo);
@@ -167,8 +164,8 @@ public class MQControl {
 		msg_id += util.getRandomSeq();
 		this.put_message.messageId = msg_id.getBytes();
 		this.put_message.correlationId = msg_id.getBytes();
-		this.put_message.setVersion(2);
-		this.put_message.format = "MQSTR   ";
+		this.put_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.put_message.format = MQConstants.MQFMT_STRING;
 		// Expiry is in tenths of a second; the MQProperties default of 18000 is 30 minutes.
 		this.put_message.expiry = mpropty.get_EXPIRY_TIME();
 		this.put_message.replyToQueueName = mpropty.get_INPUTQ_NAME();
@@ -176,7 +173,7 @@ public class MQControl {
 		// writeString encodes with characterSet, so both fields must be set before the write
 		// below.
 		this.put_message.characterSet = 970;
-		this.put_message.encoding = 273;
+		this.put_message.encoding = MQConstants.MQENC_NATIVE;
 		
 		this.put_message.writeString(msg);
 		this.putMessage(put_message);
@@ -190,13 +187,13 @@ public class MQControl {
 		msg_id += util.getRandomSeq();
 		this.put_message.messageId = msg_id.getBytes();
 		this.put_message.correlationId = msg_id.getBytes();
-		this.put_message.setVersion(2);
-		this.put_message.format = "MQSTR   ";
+		this.put_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.put_message.format = MQConstants.MQFMT_STRING;
 		// 6048000 tenths of a second is 604800 seconds, i.e. seven days.
 		this.put_message.expiry = 6048000;
 		
 		this.put_message.characterSet = 970;
-		this.put_message.encoding = 273;
+		this.put_message.encoding = MQConstants.MQENC_NATIVE;
 		
 		this.put_message.writeString(msg);
 		this.putMessage(put_message);
@@ -210,13 +207,13 @@ public class MQControl {
 		msg_id += util.getRandomSeq();
 		this.put_message.messageId = msg_id.getBytes();
 		this.put_message.correlationId = msg_id.getBytes();
-		this.put_message.setVersion(2);
-		this.put_message.format = "MQSTR   ";
+		this.put_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.put_message.format = MQConstants.MQFMT_STRING;
 		this.put_message.expiry = mpropty.get_EXPIRY_TIME();
 		this.put_message.replyToQueueName = mpropty.get_INPUTQ_NAME();
 		this.put_message.characterSet = 970;
 		
-		this.put_message.encoding = 273;
+		this.put_message.encoding = MQConstants.MQENC_NATIVE;
 		
 		// Each char of msg is taken as one raw byte and the bytes are re-read as KSC5601; chars
 		// above U+00FF become '?' first.
@@ -234,12 +231,12 @@ public class MQControl {
 		// No message id is set, and the correlation id is whatever the last get or put saved, so
 		// call order decides which request this answers.
 		this.put_message.correlationId = this.CorrelID;
-		this.put_message.setVersion(2);
-		this.put_message.format = "MQSTR   ";
+		this.put_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.put_message.format = MQConstants.MQFMT_STRING;
 		this.put_message.expiry = mpropty.get_EXPIRY_TIME();
 		this.put_message.replyToQueueName = mpropty.get_INPUTQ_NAME();
 		this.put_message.characterSet = 970;
-		this.put_message.encoding = 273;
+		this.put_message.encoding = MQConstants.MQENC_NATIVE;
 		this.put_message.writeString(msg);
 		this.putMessage(put_message);
 	}
@@ -250,12 +247,12 @@ public class MQControl {
 		}
 		this.put_message = new MQMessage();
 		this.put_message.correlationId = this.CorrelID;
-		this.put_message.setVersion(2);
-		this.put_message.format = "MQSTR   ";
+		this.put_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.put_message.format = MQConstants.MQFMT_STRING;
 		this.put_message.expiry = 6048000;
 		this.put_message.characterSet = 970;
 		
-		this.put_message.encoding = 273;
+		this.put_message.encoding = MQConstants.MQENC_NATIVE;
 		
 		this.put_message.writeString(msg);
 		this.putMessage(put_message);
@@ -263,7 +260,7 @@ public class MQControl {
 	
 	public void putEventMessage(MQMessage mq)throws IOException,MQException,Exception{
 		this.pmo = new MQPutMessageOptions();
-		this.pmo.options = this.pmo.options+4;
+		this.pmo.options = this.pmo.options + MQConstants.MQPMO_NO_SYNCPOINT;
 		try{	
 	    	this.evt_queue.put(mq,this.pmo);
 	    }catch(Exception ex){
@@ -282,8 +279,8 @@ public class MQControl {
 			this.evt_message = null;
 		}
 		this.evt_message = new MQMessage();
-		this.evt_message.setVersion(2);
-		this.evt_message.format = "MQSTR   ";
+		this.evt_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.evt_message.format = MQConstants.MQFMT_STRING;
 		
 		this.evt_message.writeString(msg);
 		this.putEventMessage(evt_message);
@@ -294,7 +291,7 @@ public class MQControl {
 	 */
 	public void putTraceMessage(MQMessage mq)throws IOException,MQException{
 		this.pmo = new MQPutMessageOptions();
-		this.pmo.options = this.pmo.options+4;
+		this.pmo.options = this.pmo.options + MQConstants.MQPMO_NO_SYNCPOINT;
 		this.trace_queue.put(mq,this.pmo);
 		qMgr.commit();
 	}
@@ -304,15 +301,15 @@ public class MQControl {
 			this.trace_message = null;
 		}
 		this.trace_message = new MQMessage();
-		this.trace_message.setVersion(2);
-		this.trace_message.format = "MQSTR   ";
+		this.trace_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.trace_message.format = MQConstants.MQFMT_STRING;
 		this.trace_message.writeString(msg);
 		this.putTraceMessage(trace_message);
 	}
 	
 	public void putErrorMessage(MQMessage mq)throws IOException,MQException{
 		this.pmo = new MQPutMessageOptions();
-		this.pmo.options = this.pmo.options+4;
+		this.pmo.options = this.pmo.options + MQConstants.MQPMO_NO_SYNCPOINT;
 		this.error_queue.put(mq,this.pmo);
 		qMgr.commit();
 	}
@@ -322,8 +319,8 @@ public class MQControl {
 			this.error_message = null;
 		}
 		this.error_message = new MQMessage();
-		this.error_message.setVersion(2);
-		this.error_message.format = "MQSTR   ";
+		this.error_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.error_message.format = MQConstants.MQFMT_STRING;
 		this.error_message.writeString(msg);
 		this.putErrorMessage(error_message);
 	}
@@ -335,15 +332,14 @@ public class MQControl {
 	 */
 	public String getMessage()throws IOException,MQException,Exception{
 		this.gmo = new MQGetMessageOptions();
-		// syncpoint, wait, fail if quiescing
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
 		// waitInterval is in milliseconds: 18000 waits up to 18 seconds.
 		this.gmo.waitInterval = 18000;
 		this.get_message = new MQMessage();
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		String rly_msg = null;
 		
 		if(this.rly_queue == null){
@@ -363,14 +359,14 @@ public class MQControl {
 	
 	public String getMessage(int waitT, int ENCODE, int CHAR_SET)throws IOException,MQException,Exception{
 		this.gmo = new MQGetMessageOptions();
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options | 2;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
+		this.gmo.options = this.gmo.options | MQConstants.MQGMO_SYNCPOINT;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		this.get_message.characterSet = CHAR_SET;
 		this.get_message.encoding = ENCODE;
 		String rly_msg = null;
@@ -389,17 +385,17 @@ public class MQControl {
 	
 	public String getMessage(final String msg_id)throws IOException,MQException{
 		this.gmo = new MQGetMessageOptions();
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options | 2;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
+		this.gmo.options = this.gmo.options | MQConstants.MQGMO_SYNCPOINT;
 		this.gmo.waitInterval = 18000;
 		this.get_message = new MQMessage();
 		// With no message id set, the get selects on this correlation id, the one saved by the
 		// last put; msg_id itself isn't consulted.
 		this.get_message.correlationId = this.CorrelID;
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		this.rly_queue.get(this.get_message,this.gmo);
 		String rly_msg = this.get_message.readLine();
 		qMgr.commit();
@@ -408,14 +404,14 @@ public class MQControl {
 	
 	public String getMessage(int waitT)throws IOException,MQException,Exception{
 		this.gmo = new MQGetMessageOptions();
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options | 2;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
+		this.gmo.options = this.gmo.options | MQConstants.MQGMO_SYNCPOINT;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		this.rly_queue.get(this.get_message,this.gmo);
 		this.CorrelID = this.get_message.correlationId;
 		String rly_msg = null;
@@ -454,15 +450,15 @@ public class MQControl {
 	
 	public String getMessage(final String msg_id, int waitT)throws Exception{
 		this.gmo = new MQGetMessageOptions();
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options | 2;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
+		this.gmo.options = this.gmo.options | MQConstants.MQGMO_SYNCPOINT;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.correlationId = this.CorrelID;
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		this.rly_queue.get(this.get_message,this.gmo);
 		String rly_msg = null;
 		
@@ -487,15 +483,15 @@ public class MQControl {
 	
 	public String getMessage(MQProperties mqp, final String msg_id, int waitT)throws IOException,MQException,Exception{
 		this.gmo = new MQGetMessageOptions();
-		this.gmo.options = this.gmo.options + 2;
-		this.gmo.options = this.gmo.options + 1;
-		this.gmo.options = this.gmo.options + 8192;
-		this.gmo.options = this.gmo.options | 2;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_SYNCPOINT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_WAIT;
+		this.gmo.options = this.gmo.options + MQConstants.MQGMO_FAIL_IF_QUIESCING;
+		this.gmo.options = this.gmo.options | MQConstants.MQGMO_SYNCPOINT;
 		this.gmo.waitInterval = waitT;
 		this.get_message = new MQMessage();
 		this.get_message.correlationId = this.CorrelID;
-		this.get_message.setVersion(2);
-		this.get_message.format = "MQSTR   ";
+		this.get_message.setVersion(MQConstants.MQMD_VERSION_2);
+		this.get_message.format = MQConstants.MQFMT_STRING;
 		this.rly_queue.get(this.get_message,this.gmo);
     	
     	String rly_msg = null;
