@@ -9,7 +9,6 @@ import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
 import com.ibm.mq.constants.MQConstants;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -25,7 +24,7 @@ public class MQBrowser
     private MQPutMessageOptions pmo = null;
     private MQGetMessageOptions gmo = null;
     private MQMessage evt_message = null, err_message = null;
-    private com.ibm.mq.MQMessage myMessage = null;
+    private MQMessage myMessage = null;
     /**
      * Open options for the event and error queues: output only.
      */
@@ -64,11 +63,10 @@ public class MQBrowser
 		try{
 			qManager = qMn;
     		if(qMn != null) qMn = null;
-	    	Hashtable properties = MQEnvironment.properties;
-			// MQEnvironment.properties is the same shared static table, so this transport setting
-			// stays in place for every later connection.
+			// MQEnvironment.properties is a shared static table, so this transport setting stays
+			// in place for every later connection.
 			MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES);
-			qMgr = new MQQueueManager(qManager, properties);
+			qMgr = new MQQueueManager(qManager, MQEnvironment.properties);
 		}catch(Exception ex){
 			System.out.println("[E]" + qManager + "(QM) connect error:" + ex.getMessage());
 			throw ex;
@@ -84,9 +82,8 @@ public class MQBrowser
 			qManager = qMn;
     		if(qMn != null) qMn = null;
 
-	    	Hashtable properties = MQEnvironment.properties;
 			MQEnvironment.properties.put(MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES);
-			qMgr = new MQQueueManager(qManager, properties);
+			qMgr = new MQQueueManager(qManager, MQEnvironment.properties);
 		}catch(Exception ex){
 			System.out.println("[E]" + qManager + "(QM) connect error:" + ex.getMessage());
 			throw ex;
@@ -545,7 +542,7 @@ public class MQBrowser
     }
     
 	public byte[] getByteMessage(boolean IS_EVENT) throws Exception{
-    	byte m_data[] = (byte[]) null;
+    	byte m_data[] = null;
     	try{
     		myMessage = new MQMessage();
 			myMessage.clearMessage();
@@ -645,7 +642,7 @@ public class MQBrowser
     }
 
     public Vector getByteMessage2(boolean IS_EVENT) throws Exception{
-    	byte m_data[] = (byte[]) null;
+    	byte m_data[] = null;
 		Vector tmp = new Vector();
     	try{
     		myMessage = new MQMessage();
@@ -741,7 +738,7 @@ public class MQBrowser
     }
 
     public Vector getByteMessage3(boolean IS_EVENT) throws Exception{
-    	byte m_data[] = (byte[]) null;
+    	byte m_data[] = null;
 		Vector tmp = new Vector();
     	try{
     		myMessage = new MQMessage();

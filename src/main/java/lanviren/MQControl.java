@@ -10,7 +10,6 @@ import com.ibm.mq.MQQueueManager;
 import com.ibm.mq.constants.MQConstants;
 
 import java.io.IOException;
-import java.util.Hashtable;
 
 /**
  * Wraps one queue manager connection and five queue handles: request, reply, event, trace and
@@ -68,20 +67,15 @@ public class MQControl {
 	
 	public void connectQManager(String MQ_IP, int MQ_PORT, String MQ_MGR_NAME) throws Exception{
 		
-		// props is the same Hashtable as MQEnvironment.properties, so the transport entry put
-		// below is also in props.
-		Hashtable props = MQEnvironment.properties;
-		
 		// These fields are static, so they change the settings for every later connection made in
 		// this JVM, not just this one.
 		MQEnvironment.hostname = MQ_IP;
         MQEnvironment.port = MQ_PORT;
         MQEnvironment.channel = "SYSTEM.DEF.SVRCONN";
 		MQEnvironment.properties.put( MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES );
-		MQEnvironment.properties.put( MQConstants.TRANSPORT_PROPERTY,MQConstants.TRANSPORT_MQSERIES );
 		
 		this.qManager = MQ_MGR_NAME;
-	    this.qMgr = new MQQueueManager(this.qManager,props);
+	    this.qMgr = new MQQueueManager(this.qManager,MQEnvironment.properties);
 		      
 	}
 	
