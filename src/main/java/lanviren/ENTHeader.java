@@ -42,19 +42,19 @@ public class ENTHeader
 	public ENTHeader(){ /* Nothing */ }
 
 	/**
-	 * Fails with an exception when no properties exist for QMNAME. Only the fields set here get
+	 * Fails with an exception when no properties exist for INTF_ID. Only the fields set here get
 	 * values; the rest stay empty until set or parsed.
 	 */
-	public ENTHeader(String QMNAME) throws Exception {
+	public ENTHeader(String INTF_ID) throws Exception {
 		Utility util = new Utility();
 		
 		// Interface ID에 의해 필요한 값들을 읽어들인다.
-		MQPropertyControl mqpc = new MQPropertyControl(QMNAME);
-		MQProperties mpq = mqpc.getProperties(QMNAME);
+		MQPropertyControl mqpc = new MQPropertyControl(INTF_ID);
+		MQProperties mpq = mqpc.getProperties(INTF_ID);
 
 		// 세팅된 인터페이스 ID가 없는 경우
 		if(mpq == null)
-			throw new Exception("[E1]" + QMNAME + " 로 정의된 인터페이스 속성이 없습니다!");
+			throw new Exception("[E1]" + INTF_ID + " 로 정의된 인터페이스 속성이 없습니다!");
 
 		// 기본 속성 값을 설정한다.
 		set_SEH_ITIF_ID(mpq.get_INTERFACE_ID());								// 인터페이스 ID

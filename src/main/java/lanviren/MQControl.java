@@ -22,7 +22,7 @@ public class MQControl {
 	private MQQueueManager qMgr = null;
 	
 	private int openOptions  = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_OUTPUT;
-	private int openOptions2 = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_INPUT_SHARED;
+	private int rlyOption = MQConstants.MQOO_FAIL_IF_QUIESCING | MQConstants.MQOO_INPUT_SHARED;
 	/**
 	 * Event, trace and error queues open with the same options as openOptions.
 	 */
@@ -95,7 +95,7 @@ public class MQControl {
             rly_queue = null;
         }
     
-	    this.rly_queue = this.qMgr.accessQueue(str,this.openOptions2,null,null,null);
+	    this.rly_queue = this.qMgr.accessQueue(str,this.rlyOption,null,null,null);
 	   
 	}
 	
